@@ -333,7 +333,7 @@ public final class IntroScreen extends GameState {
 			}
 			else if ( keyCode == 4096 || keyCode == 131072 ) {
 				// Confirming a language saves it to settings, applies it and hands control to
-				// states[1]; active is cleared so isActive reports false during the switch.
+				// scenes[1]; active is cleared so isActive reports false during the switch.
 				GameGlobals.firstRun = false;
 				GameGlobals.language = langMenu.getSelected();
 				GameGlobals.settings.setLanguage( langMenu.getSelected() );
@@ -341,7 +341,7 @@ public final class IntroScreen extends GameState {
 				GameGlobals.applySettings();
 				state = menuState;
 				active = false;
-				GameGlobals.stateManager.setState( GameGlobals.states[1] );
+				GameGlobals.sceneManager.setScene( GameGlobals.scenes[1] );
 			}
 		}
 		else {
@@ -396,11 +396,11 @@ public final class IntroScreen extends GameState {
 		// The sequence moves on only once the screen is fully dark. Logos 0 to 3 and the credits
 		// at index 4 reset the timer, index 5 is story page 0, and leaving page 0 at index 6
 		// resets the timers and switches to page 1. The next completed fade after page 1 pushes
-		// the index past 6 and leaves for states[0].
+		// the index past 6 and leaves for scenes[0].
 		if (alpha == 0xff) {
 			logoIndex++;
 			if ( (logoIndex > 6) && (phase == 1) ) {
-				GameGlobals.stateManager.setState( GameGlobals.states[0] );
+				GameGlobals.sceneManager.setScene( GameGlobals.scenes[0] );
 				
 				return;
 			}
@@ -478,13 +478,13 @@ public final class IntroScreen extends GameState {
 	
 	private void drawBackground() {
 		// One extra column and row cover any remainder: 176 / 32 + 1 = 6 columns give 192 pixels,
-		// and 220 / 32 + 1 = 7 rows give 224.
+		// and 220 / 32 + 1 = 7 rows give 224. The tile is drawn as an image with alpha, which the
+		// emulator blends and clips; its drawRGB writes the pixels unblended and unclipped.
+		Image tile = Image.createRGBImage(pixelBuffer, 32, 32, true);
 		for (int x = 0; x < ((GameGlobals.screenWidth / 32) + 1); x++) {
 			for (int y = 0; y < ((GameGlobals.screenHeight / 32) + 1); y++) {
-				// drawRGB with alpha processing blends the translucent black tile over whatever
-				// has already been drawn.
-				GameGlobals.graphics.drawRGB(pixelBuffer, 0, 32, x * 32, y * 32, 32, 32,
-						true);
+				// The translucent black tile is blended over whatever has already been drawn.
+				GameGlobals.graphics.drawImage(tile, x * 32, y * 32, 0);
 			}
 		}
 	}

@@ -92,7 +92,7 @@ public final class MainCanvas extends GameCanvas {
             GameGlobals.init();
             GameGlobals.loadResources();
     		GameGlobals.strings = new Strings();
-    		GameGlobals.strings.load(GameGlobals.DEFAULT_LANG);
+    		GameGlobals.strings.load(GameGlobals.language);
     		// The working fonts are copied from the base fonts only after
     		// GameGlobals.loadResources has run.
     		GameGlobals.fontRegular = GameGlobals.baseFontRegular;

@@ -347,7 +347,7 @@ public final class ScrollPanel {
 			clipheight = maxScroll;
 		}
 
-		GameGlobals.graphics.setClip(this.textX, textTopY + 5,
+		GameGlobals.graphics.setClip(this.textX, textTopY,
 				textWidth, clipheight );
 		if ( wrappedLines != null ) {
 			TextRenderer.drawLines( wrappedLines, this.textX, this.scrollOffset + textTopY );

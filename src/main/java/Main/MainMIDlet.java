@@ -1,0 +1,74 @@
+/*
+ * Starts the game: makes the game canvas current and drives its frames from a thread about every
+ * 40 ms while the canvas is shown.
+ */
+package Main;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+import unnamed.MainCanvas;
+
+/**
+ * The game's MIDlet.
+ */
+public final class MainMIDlet extends MIDlet implements Runnable {
+	
+	/** Milliseconds a frame takes */
+	private static final int FRAME_TIME = 40;
+	
+	/**
+	 * The game canvas
+	 */
+	private MainCanvas canvas;
+	
+	/**
+	 * Thread that drives the frames
+	 */
+	private Thread thread;
+	
+	/**
+	 * Should the frame thread go on?
+	 */
+	private volatile boolean running;
+	
+	public final Display getDisplay() {
+		return Display.getDisplay( this );
+	}
+	
+	protected final void startApp() {
+		if ( canvas == null ) {
+			canvas = new MainCanvas( this );
+		}
+		getDisplay().setCurrent( canvas );
+		running = true;
+		if ( thread == null || !thread.isAlive() ) {
+			thread = new Thread( this );
+			thread.start();
+		}
+	}
+	
+	protected final void pauseApp() {
+		running = false;
+		canvas.pauseGame();
+	}
+	
+	protected final void destroyApp( final boolean unconditional ) {
+		running = false;
+		MainCanvas.releaseResources();
+	}
+	
+	public final void run() {
+		while ( running ) {
+			long start = System.currentTimeMillis();
+			if ( canvas.isShown() ) {
+				canvas.runFrame();
+			}
+			try {
+				Thread.sleep( Math.max( 1, FRAME_TIME - ( System.currentTimeMillis() - start ) ) );
+			} catch (InterruptedException e) {
+				running = false;
+			}
+		}
+	}
+}
