@@ -127,13 +127,14 @@ public final class SceneManager {
 	}
 	
 	/**
-	 * Hands a pressed key to the current scene as its flag.
+	 * Hands a pressed key to the current scene as its flag; a scene that is not active yet gets
+	 * none.
 	 * @param keyCode Key code of the canvas
 	 */
 	public final void onKey( final int keyCode ) {
 		heldKey = toFlag( keyCode );
 		heldSince = System.currentTimeMillis();
-		if ( heldKey != 0 && scene != null ) {
+		if ( heldKey != 0 && scene != null && scene.isActive() ) {
 			scene.onKey( heldKey );
 		}
 	}

@@ -23,6 +23,8 @@ final class Emulator {
 
 	private static Common emulator;
 
+	private static boolean running;
+
 	/** Starts the MIDlet with no settings saved and waits for the intro. */
 	static void start() throws Exception {
 		stop();
@@ -43,11 +45,13 @@ final class Emulator {
 	private static void launch() {
 		GameGlobals.scenes = null;
 		emulator.initMIDlet( true );
+		running = true;
 		waitFor( () -> GameGlobals.scenes != null && GameGlobals.scenes[1] != null && GameGlobals.scenes[1].isActive() );
 	}
 
 	static void stop() throws Exception {
-		if ( emulator != null ) {
+		if ( running ) {
+			running = false;
 			MIDletBridge.getMIDletAccess( GameGlobals.midlet ).destroyApp( true );
 			Thread.sleep( 100 );
 		}
@@ -59,6 +63,13 @@ final class Emulator {
 			canvas.keyPressed( keyCode );
 			canvas.keyReleased( keyCode );
 			Thread.sleep( 100 );
+		}
+	}
+
+	/** Presses fire every 100 ms while the intro is active, skipping through it. */
+	static void skipIntro() throws Exception {
+		while ( GameGlobals.scenes[1].isActive() ) {
+			press( FIRE );
 		}
 	}
 

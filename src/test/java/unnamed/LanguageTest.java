@@ -24,4 +24,15 @@ public class LanguageTest {
 		assertNull( Emulator.field( intro, "langMenu" ) );
 		assertEquals( "Gleich ein neues Spiel beginnen?", Strings.get( 43 ) );
 	}
+
+	@Test
+	public void menuMovesStopAtBothEndsOfTheList() {
+		Menu menu = new Menu();
+		menu.setItems( 0, null, new MenuItem[] { new MenuItem( "a", null ), new MenuItem( "b", null ) } );
+		menu.moveUp();
+		assertEquals( 0, menu.getSelected() );
+		menu.moveDown();
+		menu.moveDown();
+		assertEquals( 1, menu.getSelected() );
+	}
 }
