@@ -122,8 +122,8 @@ public final class MenuScreen extends GameState {
 			dx = 6 - dx;
 		}
 		int half = TextRenderer.stringWidth( menu.getItem( menu.getSelected() ).getLabel() ) / 2;
-		CommandBar.drawArrow( true, GameGlobals.screenWidth / 2 - half - Math.max( dx, 0 ), y + menu.getSelected() * LINE_HEIGHT );
-		CommandBar.drawArrow( false, GameGlobals.screenWidth / 2 + half + Math.max( dx, 0 ), y + menu.getSelected() * LINE_HEIGHT );
+		CommandBar.drawArrow( true, GameGlobals.screenWidth / 2 - half - dx, y + menu.getSelected() * LINE_HEIGHT );
+		CommandBar.drawArrow( false, GameGlobals.screenWidth / 2 + half + dx, y + menu.getSelected() * LINE_HEIGHT );
 		if ( panel != null ) {
 			panel.render( (int) deltaTime );
 		}
