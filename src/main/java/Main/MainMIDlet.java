@@ -1,6 +1,6 @@
 /*
- * Starts the game: makes the game canvas current and drives its frames from a thread about every
- * 40 ms while the canvas is shown.
+ * Starts the game: makes the game canvas current and, from a thread, has the display's event
+ * thread run a frame about every 40 ms while the canvas is shown.
  */
 package Main;
 
@@ -32,6 +32,22 @@ public final class MainMIDlet extends MIDlet implements Runnable {
 	 */
 	private volatile boolean running;
 	
+	/**
+	 * Is a frame waiting for the event thread?
+	 */
+	private volatile boolean framePending;
+	
+	/**
+	 * Runs one frame on the display's event thread, which also delivers the keys, so the
+	 * canvas's flushGraphics never waits for a key event that waits for the frame.
+	 */
+	private final Runnable frame = new Runnable() {
+		public final void run() {
+			canvas.runFrame();
+			framePending = false;
+		}
+	};
+	
 	public final Display getDisplay() {
 		return Display.getDisplay( this );
 	}
@@ -61,8 +77,9 @@ public final class MainMIDlet extends MIDlet implements Runnable {
 	public final void run() {
 		while ( running ) {
 			long start = System.currentTimeMillis();
-			if ( canvas.isShown() ) {
-				canvas.runFrame();
+			if ( canvas.isShown() && !framePending ) {
+				framePending = true;
+				getDisplay().callSerially( frame );
 			}
 			try {
 				Thread.sleep( Math.max( 1, FRAME_TIME - ( System.currentTimeMillis() - start ) ) );

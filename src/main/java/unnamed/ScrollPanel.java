@@ -124,7 +124,7 @@ public final class ScrollPanel {
 				GfxUtil.percentOf( 8, GameGlobals.screenWidth ),
 				GfxUtil.percentOfY( 8, GameGlobals.screenHeight ),
 				GameGlobals.screenWidth - ( ( GfxUtil.percentOf( 8, GameGlobals.screenWidth ) ) << 1 ),
-				GameGlobals.screenHeight - 14 - 2 - ( ( GfxUtil.percentOfY( 8, GameGlobals.screenWidth ) ) << 1 ),
+				GameGlobals.screenHeight - 14 - 2 - ( ( GfxUtil.percentOfY( 8, GameGlobals.screenHeight ) ) << 1 ),
 				title);
 		open = false;
 	}
@@ -218,7 +218,7 @@ public final class ScrollPanel {
 		this.wrappedLines = TextRenderer.wrap( title, textWidth );
 		this.contentHeight = (TextRenderer.lineHeight()) * wrappedLines.length;
 		
-		maxScroll = height - textTopY - 12;
+		maxScroll = height - ( textTopY - y ) - 12;
 		// Rounds the visible text height down to whole lines; for example, 95 with 10-pixel lines
 		// becomes 90.
 		maxScroll = maxScroll - (maxScroll % TextRenderer.lineHeight());

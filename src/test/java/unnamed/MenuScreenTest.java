@@ -50,7 +50,13 @@ public class MenuScreenTest {
 		ScrollPanel panel = new ScrollPanel( Strings.get( 213 ) ), fits = new ScrollPanel( "short" );
 		Emulator.stop();
 		panel.openPanel();
+		panel.render( 100 );
+		int view = panel.maxScroll;
 		panel.render( 100000 );
+		// The view keeps its height while the panel slides, and ends less than a line above the
+		// panel's inner bottom edge.
+		assertEquals( view, panel.maxScroll );
+		assertTrue( panel.y + panel.height - 12 - ( panel.textTopY + panel.maxScroll ) < TextRenderer.lineHeight() );
 		int end = -( panel.contentHeight - panel.maxScroll );
 		panel.scrollDownBy( 35 );
 		assertEquals( -3, panel.scrollOffset );

@@ -59,7 +59,17 @@ public class StartTest {
 		assertSame( GameGlobals.sceneManager, animator.screen );
 		assertFalse( animator.isRunning );
 
-		( (MainCanvas) GameGlobals.display.getCurrent() ).hideNotify();
+		// Keys come on the emulator's event thread, as the device sends them, while frames run.
+		MainCanvas canvas = (MainCanvas) GameGlobals.display.getCurrent();
+		boolean[] served = new boolean[1];
+		for ( int i = 0; i < 1000; i++ ) {
+			GameGlobals.display.callSerially( () -> { canvas.keyPressed( '5' ); canvas.keyReleased( '5' ); } );
+			Thread.sleep( 1 );
+		}
+		GameGlobals.display.callSerially( () -> served[0] = true );
+		Emulator.waitFor( () -> served[0] );
+
+		canvas.hideNotify();
 		assertTrue( GameGlobals.sceneManager.hidden );
 		Emulator.stop();
 		assertEquals( 0, Audio.channels );
