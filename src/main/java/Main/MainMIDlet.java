@@ -14,7 +14,7 @@ import unnamed.MainCanvas;
  */
 public final class MainMIDlet extends MIDlet implements Runnable {
 	
-	/** Milliseconds a frame takes */
+	/** Milliseconds between frames */
 	private static final int FRAME_TIME = 40;
 	
 	/**
@@ -76,13 +76,12 @@ public final class MainMIDlet extends MIDlet implements Runnable {
 	
 	public final void run() {
 		while ( running ) {
-			long start = System.currentTimeMillis();
 			if ( canvas.isShown() && !framePending ) {
 				framePending = true;
 				getDisplay().callSerially( frame );
 			}
 			try {
-				Thread.sleep( Math.max( 1, FRAME_TIME - ( System.currentTimeMillis() - start ) ) );
+				Thread.sleep( FRAME_TIME );
 			} catch (InterruptedException e) {
 				running = false;
 			}
