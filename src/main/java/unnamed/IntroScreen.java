@@ -291,16 +291,16 @@ public final class IntroScreen extends GameState {
 	
 	public final void onKey( int keyCode ) {
 		if ( state == menuState ) {
-			if ( keyCode == 65536 ) {
+			if ( keyCode == SceneManager.KEY_UP ) {
 				menuBox.press();
 			}
-			else if ( keyCode == 32768 ) {
+			else if ( keyCode == SceneManager.KEY_DOWN ) {
 				menuBox.toggle();
 			}
 			
 			// Either confirm key leaves the dialog: loadImages also switches state to introState,
 			// and clearing ready lets update start timing.
-			if ( keyCode == 131072 || keyCode == 4096 ) {			
+			if ( keyCode == SceneManager.KEY_FIRE || keyCode == SceneManager.KEY_SOFT_LEFT ) {			
 				ready = false;
 				loadImages();
 				
@@ -325,13 +325,13 @@ public final class IntroScreen extends GameState {
 			}
 		}
 		else if ( state == langState ) {
-			if ( keyCode == 65536 ) {
+			if ( keyCode == SceneManager.KEY_UP ) {
 				langMenu.moveUp();
 			}
-			else if ( keyCode == 32768 ) {
+			else if ( keyCode == SceneManager.KEY_DOWN ) {
 				langMenu.moveDown();
 			}
-			else if ( keyCode == 4096 || keyCode == 131072 ) {
+			else if ( keyCode == SceneManager.KEY_SOFT_LEFT || keyCode == SceneManager.KEY_FIRE ) {
 				// Confirming a language saves it to settings, applies it and hands control to
 				// scenes[1]; active is cleared so isActive reports false during the switch.
 				GameGlobals.firstRun = false;
@@ -345,15 +345,15 @@ public final class IntroScreen extends GameState {
 			}
 		}
 		else {
-			if ( keyCode == 131072 || keyCode == 4096) {
+			if ( keyCode == SceneManager.KEY_FIRE || keyCode == SceneManager.KEY_SOFT_LEFT) {
 				// Setting the timer to its limit with alpha at full makes the next update cross
 				// the limit and call advanceFade, which moves on at once when alpha is already
 				// full. A logo needs 2500 ms and the credits need twice that.
 				if (logoIndex <4) { 
-					timer = 2500;
+					timer = LOGO_TIME;
 					alpha = 0xff;
 				} else if (logoIndex == 4){ 
-					timer = 5000;
+					timer = LOGO_TIME * 2;
 					alpha = 0xff;
 				} else { 
 					// the intro message
