@@ -185,7 +185,7 @@ public final class IntroScreen extends GameState {
 		alpha = 0xff;
 		
 		// a random index picks the credits to show
-		int nextInt = (GameGlobals.random.nextInt(8));
+		int creditIndex = GameGlobals.random.nextInt(8);
 		
 		introLines[0]= TextRenderer.wrap(
 				Strings.get( 95 ), GameGlobals.screenWidth - 4);
@@ -193,10 +193,10 @@ public final class IntroScreen extends GameState {
 				Strings.get( 96 ), GameGlobals.screenWidth - 4);
 		
 	  creditLines = TextRenderer.wrap(
-				Strings.get( nextInt + 190 ), GameGlobals.screenWidth - 4);
+				Strings.get( creditIndex + 190 ), GameGlobals.screenWidth - 4);
 	
 		
-		switch ( nextInt ) {
+		switch ( creditIndex ) {
 			case 1:
 			creditSuffix = "-" + Strings.get( 206 ) + "-";
 			break;
@@ -543,7 +543,6 @@ public final class IntroScreen extends GameState {
 				
 			} else if (logoIndex == 4){
 				// credits
-				int yOffset = 0;
 				TextRenderer.setFont( (byte) 0 );
 				// A single credit line is centered, with the suffix placed one line below it and
 				// offset by the width of a space; longer credits are left-aligned at x 4.
@@ -556,9 +555,9 @@ public final class IntroScreen extends GameState {
 							GameGlobals.screenHeight / 2 + TextRenderer.lineHeight() / 2 * (creditLines.length + 1) );
 				} else {
 					TextRenderer.drawLines( creditLines, 4,
-							GameGlobals.screenHeight / 2 - TextRenderer.lineHeight() / 2 * creditLines.length + yOffset, (byte) 0 );
+							GameGlobals.screenHeight / 2 - TextRenderer.lineHeight() / 2 * creditLines.length, (byte) 0 );
 					TextRenderer.drawText( " " + creditSuffix, 4,
-							GameGlobals.screenHeight / 2 + TextRenderer.lineHeight() / 2 * (creditLines.length + 1) + yOffset );
+							GameGlobals.screenHeight / 2 + TextRenderer.lineHeight() / 2 * (creditLines.length + 1) );
 				}
 				// Draws the overlay here and returns early, which skips the shared overlay call at
 				// the end of this branch.
@@ -571,23 +570,23 @@ public final class IntroScreen extends GameState {
 				// above the story image.
 				TextRenderer.drawText( Strings.get( 99 ).toUpperCase(), GameGlobals.screenWidth / 2
 						- TextRenderer.stringWidth( Strings.get( 99 ).toUpperCase() ) / 2,
-						(GameGlobals.screenHeight / 2 - 0 - introImage1.getHeight() - 3) / 2 - TextRenderer.lineHeight() / 2 - 2,
+						(GameGlobals.screenHeight / 2 - introImage1.getHeight() - 3) / 2 - TextRenderer.lineHeight() / 2 - 2,
 						0 );
 				
 				// 2 Images for Story
 				if ( phase == 0 ) {
-					GameGlobals.graphics.drawImage( introImage1, GameGlobals.screenWidth / 2, GameGlobals.screenHeight / 2 - 0 - introImage1.getHeight(), 
+					GameGlobals.graphics.drawImage( introImage1, GameGlobals.screenWidth / 2, GameGlobals.screenHeight / 2 - introImage1.getHeight(), 
 										     Graphics.TOP | Graphics.HCENTER);
 				}
 				else {
-					GameGlobals.graphics.drawImage( introImage2, GameGlobals.screenWidth / 2, GameGlobals.screenHeight / 2 - 0 - introImage2.getHeight(),  
+					GameGlobals.graphics.drawImage( introImage2, GameGlobals.screenWidth / 2, GameGlobals.screenHeight / 2 - introImage2.getHeight(),  
 										     Graphics.TOP | Graphics.HCENTER);	
 				}
 				
 				// frame around the image
 				GameGlobals.graphics.setColor( 0x987440 );
-				GameGlobals.graphics.drawLine( 0, GameGlobals.screenHeight / 2 - 0 + 2 - 1, GameGlobals.screenWidth, GameGlobals.screenHeight / 2 - 0 + 2 - 1 );
-				GameGlobals.graphics.drawLine( 0, GameGlobals.screenHeight / 2 - 0 - introImage1.getHeight() - 2, GameGlobals.screenWidth, GameGlobals.screenHeight / 2 - 0 - introImage1.getHeight() - 2 );			
+				GameGlobals.graphics.drawLine( 0, GameGlobals.screenHeight / 2 + 2 - 1, GameGlobals.screenWidth, GameGlobals.screenHeight / 2 + 2 - 1 );
+				GameGlobals.graphics.drawLine( 0, GameGlobals.screenHeight / 2 - introImage1.getHeight() - 2, GameGlobals.screenWidth, GameGlobals.screenHeight / 2 - introImage1.getHeight() - 2 );			
 				
 				// Each frame starts again from the full lines before truncating, because the
 				// previous frame's truncated copies are stored in the same array.
@@ -614,7 +613,7 @@ public final class IntroScreen extends GameState {
 					// horizontally centered on the full line
 					TextRenderer.drawText( revealedLines[ phase ][ i ], 
 									GameGlobals.screenWidth / 2 - TextRenderer.stringWidth( introLines[ phase ][ i ] ) / 2,
-									GameGlobals.screenHeight / 2 - 0 + 8 + i * TextRenderer.lineHeight(),
+									GameGlobals.screenHeight / 2 + 8 + i * TextRenderer.lineHeight(),
 									0 );
 				}
 			}
