@@ -23,9 +23,9 @@ public final class IntroScreen extends GameState {
 	private int langState = 0;
 	
 	/**
-	 * Menu State
+	 * Start dialog State
 	 */
-	private int menuState = 1;
+	private int dialogState = 1;
 	
 	/**
 	 * Intro State
@@ -70,7 +70,7 @@ public final class IntroScreen extends GameState {
 	/**
 	 * Reused across entries; it is shown on each onEnter and cleared on onExit.
 	 */
-	private DialogBox menuBox;
+	private DialogBox startDialog;
 	
 	/**
 	 * Cache of the pixel values that are used during fading.
@@ -138,8 +138,8 @@ public final class IntroScreen extends GameState {
 	/** Duration of the logo images */
 	private static final int LOGO_TIME = 2500;
 	
-	/** Show menu after this much time */
-	private static final int MENU_DELAY = 2000;
+	/** A fully shown story page stays this long before it fades */
+	private static final int PAGE_DELAY = 2000;
 	
 	/** Text character reveal interval */
 	private static final int CHAR_TIME = 50;
@@ -163,18 +163,18 @@ public final class IntroScreen extends GameState {
 			langMenu.setSelected( 0, 0 );
 			state = langState;
 		} else {
-			state = menuState;
+			state = dialogState;
 		}
 		
 		CommandBar.reset();
 		
-		if ( menuBox == null ) {
-			menuBox = new DialogBox();
+		if ( startDialog == null ) {
+			startDialog = new DialogBox();
 		}
 		
 		// Re-showing on every entry resets the dialog's size and sets its choice back to the lower
 		// option.
-		menuBox.show( Strings.get( 43 ), true );
+		startDialog.show( Strings.get( 43 ), true );
 		
 		ready = true;
 		logoIndex = 0;
@@ -284,18 +284,18 @@ public final class IntroScreen extends GameState {
 			revealedLines[i] = null;
 		}
 		pixelBuffer = null;
-		if ( menuBox != null ) {
-			menuBox.clear();
+		if ( startDialog != null ) {
+			startDialog.clear();
 		}
 	}
 	
 	public final void onKey( int keyCode ) {
-		if ( state == menuState ) {
+		if ( state == dialogState ) {
 			if ( keyCode == SceneManager.KEY_UP ) {
-				menuBox.press();
+				startDialog.press();
 			}
 			else if ( keyCode == SceneManager.KEY_DOWN ) {
-				menuBox.toggle();
+				startDialog.toggle();
 			}
 			
 			// Either confirm key leaves the dialog: loadImages also switches state to introState,
@@ -305,7 +305,7 @@ public final class IntroScreen extends GameState {
 				loadImages();
 				
 				// check option selected
-				boolean startNewGame = menuBox.isSelected();
+				boolean startNewGame = startDialog.isSelected();
 				// Choosing the upper option keeps any existing nextScene and sets 4 only when it
 				// is 0; choosing the lower option forces 0.
 				if ( startNewGame ) {
@@ -339,7 +339,7 @@ public final class IntroScreen extends GameState {
 				GameGlobals.settings.setLanguage( langMenu.getSelected() );
 				GameGlobals.saveSettings();
 				GameGlobals.applySettings();
-				state = menuState;
+				state = dialogState;
 				active = false;
 				GameGlobals.sceneManager.setScene( GameGlobals.scenes[1] );
 			}
@@ -363,11 +363,11 @@ public final class IntroScreen extends GameState {
 						// The timer is set to 50 ms per character of the full string, which
 						// reveals the whole page, and a full delay lets the next update start
 						// fading out without the 2000 ms wait.
-						delay = MENU_DELAY;
+						delay = PAGE_DELAY;
 					} else {
 						// skip second part
 						timer = CHAR_TIME * (Strings.get( 96 ).length());
-						delay = MENU_DELAY;
+						delay = PAGE_DELAY;
 					}
 				}
 			}
@@ -467,7 +467,7 @@ public final class IntroScreen extends GameState {
 					// the last drawn frame.
 					if ( (revealedLines[phase][introLines[phase].length - 1]).equals(introLines[phase][introLines[phase].length - 1]) ) {
 						delay += deltaTime;
-						if ( delay > MENU_DELAY ) {
+						if ( delay > PAGE_DELAY ) {
 							advanceFade();
 						}
 					}
@@ -495,9 +495,9 @@ public final class IntroScreen extends GameState {
 	public final void render() {
 		GameGlobals.graphics.setColor( 0 );
 		GameGlobals.graphics.fillRect( 0, 0, GameGlobals.screenWidth, GameGlobals.screenHeight );
-		if ( state == menuState ) {
+		if ( state == dialogState ) {
 			// show command bar
-			menuBox.render( (int) deltaTime );
+			startDialog.render( (int) deltaTime );
 			CommandBar.setLabels( Strings.get( 5 ), "drawArrows()", null );
 		} else if ( state == langState ) {
 			CommandBar.drawTitle( GameGlobals.screenHeight - 14 - CommandBar.getHeight() / 2 -30, GameGlobals.screenHeight - 14 );

@@ -10,7 +10,7 @@ public class IntroTest {
 	public void theLowerChoiceRunsTheSkippedIntroIntoTheMenu() throws Exception {
 		Emulator.start();
 		Emulator.press( Emulator.FIRE );
-		DialogBox question = (DialogBox) Emulator.field( GameGlobals.scenes[1], "menuBox" );
+		DialogBox question = (DialogBox) Emulator.field( GameGlobals.scenes[1], "startDialog" );
 		assertFalse( question.isSelected() );
 		Emulator.press( Emulator.UP, Emulator.DOWN, Emulator.FIRE );
 		assertEquals( 0, GameGlobals.navigator.getMode() );
