@@ -2,7 +2,7 @@
  * Runs a background thread that repeatedly paints a five-frame animation, with a text line beneath
  * it, onto the shared graphics and flushes the canvas about every 150 ms. start creates a new
  * thread each time, while stop only clears isRunning, so the loop ends after its current sleep.
- * Drawing happens only while screen is set and not hidden, and the frame index advances only when
+ * Drawing happens only while sceneManager is set and not hidden, and the frame index advances only when
  * a frame is drawn, so the animation pauses while hidden.
  */
 package unnamed;
@@ -26,9 +26,9 @@ public final class LoadingAnimator implements Runnable {
 	public GameCanvas canvas;
 	
 	/**
-	 * Current state of the scene manager
+	 * Scene manager; nothing is drawn before it is set or while it is hidden
 	 */
-	public SceneManager screen;
+	public SceneManager sceneManager;
 	
 	/**
 	 * Animation frame images
@@ -82,7 +82,7 @@ public final class LoadingAnimator implements Runnable {
 	 * Draw the current frame of the animation
 	 */
 	private void drawFrame() {
-		if (screen != null && !screen.hidden) {
+		if (sceneManager != null && !sceneManager.hidden) {
 			
 			GameGlobals.graphics.setColor( 0x0e0e0e );
 			GameGlobals.graphics.fillRect( 0, 0, GameGlobals.screenWidth, GameGlobals.screenHeight );

@@ -18,7 +18,7 @@ public final class MainCanvas extends GameCanvas {
 	
 	private MainMIDlet midlet;
 	private SceneManager sceneManager = null;
-    private LoadingAnimator renderer;
+    private LoadingAnimator loadingAnimator;
 
     public boolean initPending = true;
     public boolean initialized = false;
@@ -68,9 +68,9 @@ public final class MainCanvas extends GameCanvas {
     		new Preloader();
     		// The animator is started before the slow loading steps below, and the same instance
     		// is later given to SceneManager.
-    		renderer = new LoadingAnimator();
-    		renderer.canvas = this;
-    		renderer.start();
+    		loadingAnimator = new LoadingAnimator();
+    		loadingAnimator.canvas = this;
+    		loadingAnimator.start();
     		GameGlobals.assets = new Assets();
     		GameGlobals.display = midlet.getDisplay();
     		GameGlobals.langs = ResourceLoader.loadLanguages();
@@ -98,7 +98,7 @@ public final class MainCanvas extends GameCanvas {
     		GameGlobals.fontRegular = GameGlobals.baseFontRegular;
     		GameGlobals.fontBold = GameGlobals.baseFontBold;
     		Audio.init(3);
-    		sceneManager = new SceneManager(this, renderer);
+    		sceneManager = new SceneManager(this, loadingAnimator);
     		GameGlobals.sceneManager = sceneManager;
     		// Scene slots are 0 for the menu, 1 for the intro and 2 for the game, and the intro in
     		// slot 1 is shown first.

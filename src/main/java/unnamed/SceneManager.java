@@ -80,7 +80,7 @@ public final class SceneManager {
 	public SceneManager( final GameCanvas canvas, final LoadingAnimator animator ) {
 		this.canvas = canvas;
 		this.animator = animator;
-		animator.screen = this;
+		animator.sceneManager = this;
 	}
 	
 	/**

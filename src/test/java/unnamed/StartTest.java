@@ -42,7 +42,7 @@ public class StartTest {
 		Emulator.start();
 		Emulator.stop();
 		Object canvas = GameGlobals.display.getCurrent();
-		return new SceneManager( (MainCanvas) canvas, (LoadingAnimator) Emulator.field( canvas, "renderer" ) );
+		return new SceneManager( (MainCanvas) canvas, (LoadingAnimator) Emulator.field( canvas, "loadingAnimator" ) );
 	}
 
 	@Test
@@ -55,8 +55,8 @@ public class StartTest {
 		assertEquals( "Loading", Strings.get( 182 ) );
 		assertTrue( GameGlobals.scenes[0] instanceof MenuScreen && GameGlobals.scenes[2] instanceof GameScreen );
 		assertEquals( 3, Audio.channels );
-		LoadingAnimator animator = (LoadingAnimator) Emulator.field( GameGlobals.display.getCurrent(), "renderer" );
-		assertSame( GameGlobals.sceneManager, animator.screen );
+		LoadingAnimator animator = (LoadingAnimator) Emulator.field( GameGlobals.display.getCurrent(), "loadingAnimator" );
+		assertSame( GameGlobals.sceneManager, animator.sceneManager );
 		assertFalse( animator.isRunning );
 
 		// Keys come on the emulator's event thread, as the device sends them, while frames run.
