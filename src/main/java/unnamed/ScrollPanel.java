@@ -35,7 +35,7 @@ public final class ScrollPanel {
 	/**
 	 * Height of the visible text area in pixels
 	 */
-	public int maxScroll;
+	public int viewHeight;
 	
 	/**
 	 * On-screen X coord
@@ -78,9 +78,9 @@ public final class ScrollPanel {
 	public int lineHeight;
 
 	/**
-	 * Current title string
+	 * Body text
 	 */
-	public String title;
+	public String text;
 
 	/**
 	 * Current subtitle string
@@ -115,9 +115,9 @@ public final class ScrollPanel {
 	/**
 	 * Construct a new panel that has padding and is therefore treated
 	 * as a fullscreen panel with a textbox.
-	 * @param title
+	 * @param text Body text
 	 */
-	public ScrollPanel(final String title) {
+	public ScrollPanel(final String text) {
 		// Leaves an 8 percent margin on each side and takes an extra 14 plus 2 pixels off the
 		// height.
 		this(
@@ -125,7 +125,7 @@ public final class ScrollPanel {
 				GfxUtil.percentOfY( 8, GameGlobals.screenHeight ),
 				GameGlobals.screenWidth - ( ( GfxUtil.percentOf( 8, GameGlobals.screenWidth ) ) << 1 ),
 				GameGlobals.screenHeight - 14 - 2 - ( ( GfxUtil.percentOfY( 8, GameGlobals.screenHeight ) ) << 1 ),
-				title);
+				text);
 		open = false;
 	}
 	
@@ -135,10 +135,10 @@ public final class ScrollPanel {
 	 * @param y Y coord
 	 * @param width Width in pixels
 	 * @param height Height in pixels
-	 * @param title Text body
+	 * @param text Body text
 	 */
 	private ScrollPanel(final int x, final int y, final int width,
-			final int height, final String title) {
+			final int height, final String text) {
 		this.x = x;
 		this.y = y;
 		this.width = width;
@@ -150,8 +150,8 @@ public final class ScrollPanel {
 		textWidth = width - ( 12 * 2 );
 		scrollOffset = 0;
 		
-		if ( title != null ) {
-			this.title = title;
+		if ( text != null ) {
+			this.text = text;
 		}
 		arrowSprite = new Sprite( GfxUtil.loadImage("/data/2d/176x220/arrow_text.png") );
 				
@@ -191,19 +191,19 @@ public final class ScrollPanel {
 		this.y = y;
 		this.textX = this.x + 12;
 		this.textY = this.y + 12;
-		layout( title );
+		layout( text );
 	}
 	
 	/**
 	 * Position the text, word-wrap it and precalculate
 	 * the scrolling area.
-	 * @param title
+	 * @param text Body text
 	 */
-	private void layout( final String title ) {
-		this.title = title;
+	private void layout( final String text ) {
+		this.text = text;
 		
 		textTopY = textY;
-		if ( title == null ) {
+		if ( text == null ) {
 			return;
 		}
 		
@@ -215,26 +215,26 @@ public final class ScrollPanel {
 		
 		TextRenderer.setFont( (byte) 0 );
 		
-		this.wrappedLines = TextRenderer.wrap( title, textWidth );
+		this.wrappedLines = TextRenderer.wrap( text, textWidth );
 		this.contentHeight = (TextRenderer.lineHeight()) * wrappedLines.length;
 		
-		maxScroll = height - ( textTopY - y ) - 12;
+		viewHeight = height - ( textTopY - y ) - 12;
 		// Rounds the visible text height down to whole lines; for example, 95 with 10-pixel lines
 		// becomes 90.
-		maxScroll = maxScroll - (maxScroll % TextRenderer.lineHeight());
+		viewHeight = viewHeight - (viewHeight % TextRenderer.lineHeight());
 	}
 	
 	public final void scrollDown() {
-		if ( contentHeight > maxScroll ) {
+		if ( contentHeight > viewHeight ) {
 			// Java's remainder of a negative offset is zero or negative, so this snaps to the next
 			// line boundary: with 10-pixel lines, -25 becomes -30 and -20 also becomes -30.
 			scrollOffset -= TextRenderer.lineHeight() +
 							scrollOffset % TextRenderer.lineHeight();
 
 			// don't scroll too deep
-			if ( scrollOffset < -( contentHeight - maxScroll ) ) {
+			if ( scrollOffset < -( contentHeight - viewHeight ) ) {
 				// At the deepest offset the last line sits at the bottom of the view.
-				scrollOffset = -( contentHeight - maxScroll );
+				scrollOffset = -( contentHeight - viewHeight );
 			}
 		}
 	}
@@ -252,14 +252,14 @@ public final class ScrollPanel {
 	
 	public final void scrollDownBy( final int pixelscroll ) {
 		// check scrollable
-		if ( contentHeight > maxScroll ) {
+		if ( contentHeight > viewHeight ) {
 			// The pixel amount is divided by 10 in integer math, so amounts under 10 do not move
 			// the text and 25 moves it 2 pixels.
 			scrollOffset -= ( pixelscroll / 10 );
 
 			// don't scroll too deep
-			if ( scrollOffset < -( contentHeight - maxScroll ) ) {
-				scrollOffset = -( contentHeight - maxScroll );
+			if ( scrollOffset < -( contentHeight - viewHeight ) ) {
+				scrollOffset = -( contentHeight - viewHeight );
 			}
 		}
 	}
@@ -328,7 +328,7 @@ public final class ScrollPanel {
 										 y + height - 12 - arrowSprite.getHeight() -1 );
 			arrowSprite.paint( GameGlobals.graphics );
 		}
-		if ( scrollOffset > -( contentHeight - maxScroll ) ) {
+		if ( scrollOffset > -( contentHeight - viewHeight ) ) {
 			arrowSprite.setTransform( Sprite.TRANS_ROT180 );
 			arrowSprite.setPosition( x + width - 12 - arrowSprite.getWidth(),
 										 y + height - 12 );
@@ -340,11 +340,11 @@ public final class ScrollPanel {
 		TextRenderer.setFont( (byte) 0 );
 		
 		// The text clip height is the opened band minus the distance from the panel top to the
-		// text top, capped at maxScroll so that no more than the whole-line view is shown.
+		// text top, capped at viewHeight so that no more than the whole-line view is shown.
 		int clipheight = ( openAnim.offset << 1 ) - ( textTopY - y );
 
-		if ( maxScroll < clipheight ) {
-			clipheight = maxScroll;
+		if ( viewHeight < clipheight ) {
+			clipheight = viewHeight;
 		}
 
 		GameGlobals.graphics.setClip(this.textX, textTopY,

@@ -15,7 +15,7 @@ public class MenuScreenTest {
 		Emulator.press( Emulator.DOWN, Emulator.FIRE );
 		ScrollPanel panel = (ScrollPanel) Emulator.field( GameGlobals.scenes[0], "panel" );
 		Emulator.waitFor( () -> panel.y == GameGlobals.screenHeight / 2 - panel.height / 2 );
-		int end = -( panel.contentHeight - panel.maxScroll );
+		int end = -( panel.contentHeight - panel.viewHeight );
 		assertTrue( end < 0 );
 		for ( int offset = -10; offset >= end; offset -= 10 ) {
 			Emulator.press( Emulator.DOWN );
@@ -51,13 +51,13 @@ public class MenuScreenTest {
 		Emulator.stop();
 		panel.openPanel();
 		panel.render( 100 );
-		int view = panel.maxScroll;
+		int view = panel.viewHeight;
 		panel.render( 100000 );
 		// The view keeps its height while the panel slides, and ends less than a line above the
 		// panel's inner bottom edge.
-		assertEquals( view, panel.maxScroll );
-		assertTrue( panel.y + panel.height - 12 - ( panel.textTopY + panel.maxScroll ) < TextRenderer.lineHeight() );
-		int end = -( panel.contentHeight - panel.maxScroll );
+		assertEquals( view, panel.viewHeight );
+		assertTrue( panel.y + panel.height - 12 - ( panel.textTopY + panel.viewHeight ) < TextRenderer.lineHeight() );
+		int end = -( panel.contentHeight - panel.viewHeight );
 		panel.scrollDownBy( 35 );
 		assertEquals( -3, panel.scrollOffset );
 		panel.scrollDown();
