@@ -114,7 +114,7 @@ public final class GameGlobals {
 	/**
 	 * Game mode chosen at the start question: 4 starts a new game, 0 goes to the menu
 	 */
-	public static int nextScene;
+	public static int gameMode;
 	
 	/**
 	 * Holds the mode and level the game scene starts with

@@ -306,20 +306,20 @@ public final class IntroScreen extends GameState {
 				
 				// check option selected
 				boolean startNewGame = startDialog.isSelected();
-				// Choosing the upper option keeps any existing nextScene and sets 4 only when it
+				// Choosing the upper option keeps any existing gameMode and sets 4 only when it
 				// is 0; choosing the lower option forces 0.
 				if ( startNewGame ) {
-					if ( GameGlobals.nextScene == 0 ) {
-						GameGlobals.nextScene = 4;
+					if ( GameGlobals.gameMode == 0 ) {
+						GameGlobals.gameMode = 4;
 					}
 				}
 				else {
-					GameGlobals.nextScene = 0;
+					GameGlobals.gameMode = 0;
 				}
 
-				GameGlobals.navigator.setMode( GameGlobals.nextScene );
+				GameGlobals.navigator.setMode( GameGlobals.gameMode );
 				
-				if (GameGlobals.nextScene != 0) {
+				if (GameGlobals.gameMode != 0) {
 					GameGlobals.navigator.setLevel( 16 );
 				}
 			}

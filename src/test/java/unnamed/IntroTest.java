@@ -33,8 +33,8 @@ public class IntroTest {
 		assertChoice( 2, false, 0, 0 );
 	}
 
-	private static void assertChoice( final int nextScene, final boolean upper, final int mode, final int level ) {
-		GameGlobals.nextScene = nextScene;
+	private static void assertChoice( final int gameMode, final boolean upper, final int mode, final int level ) {
+		GameGlobals.gameMode = gameMode;
 		GameGlobals.navigator = new Navigator();
 		IntroScreen intro = new IntroScreen();
 		intro.onEnter();
