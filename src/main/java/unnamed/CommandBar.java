@@ -19,7 +19,7 @@ public final class CommandBar {
 	private static final int TITLE_HEIGHT = 60;
 	
 	/** Centre label that stands for up and down arrows */
-	private static final String ARROWS = "drawArrows()";
+	public static final String ARROWS = "drawArrows()";
 	
 	/** Colours of panels and frames */
 	private static final int PANEL_COLOR = 0x2B2013;
@@ -92,7 +92,7 @@ public final class CommandBar {
 	/**
 	 * Draws the label bar along the bottom of the screen.
 	 * @param left Left label, or null
-	 * @param centre Centre label, "drawArrows()" or null
+	 * @param centre Centre label, ARROWS or null
 	 * @param right Right label, or null
 	 */
 	public static void setLabels( final String left, final String centre, final String right ) {

@@ -498,7 +498,7 @@ public final class IntroScreen extends GameState {
 		if ( state == dialogState ) {
 			// show command bar
 			startDialog.render( (int) deltaTime );
-			CommandBar.setLabels( Strings.get( 5 ), "drawArrows()", null );
+			CommandBar.setLabels( Strings.get( 5 ), CommandBar.ARROWS, null );
 		} else if ( state == langState ) {
 			CommandBar.drawTitle( GameGlobals.screenHeight - 14 - CommandBar.getHeight() / 2 -30, GameGlobals.screenHeight - 14 );
 			TextRenderer.setFont( (byte) 0 );
@@ -531,9 +531,9 @@ public final class IntroScreen extends GameState {
 			}
 			// The fifth list item gets its own confirm label; every other item shows "OK".
 			if (langMenu.getSelected() == 4) {
-				CommandBar.setLabels( "Aceptar", "drawArrows()", null );
+				CommandBar.setLabels( "Aceptar", CommandBar.ARROWS, null );
 			} else {
-				CommandBar.setLabels( "OK", "drawArrows()", null );
+				CommandBar.setLabels( "OK", CommandBar.ARROWS, null );
 			}
 			
 		} else if (state == introState){

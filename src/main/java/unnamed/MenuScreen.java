@@ -127,7 +127,7 @@ public final class MenuScreen extends GameState {
 		if ( panel != null ) {
 			panel.render( (int) deltaTime );
 		}
-		CommandBar.setLabels( Strings.get( 5 ), "drawArrows()", null );
+		CommandBar.setLabels( Strings.get( 5 ), CommandBar.ARROWS, null );
 	}
 	
 	public final void onPause() {
