@@ -113,7 +113,7 @@ public final class IntroScreen extends GameState {
 	private String creditSuffix;
 	
 	/**
-	 * Lines of the introduction 
+	 * Part of each introduction line shown so far
 	 */
 	private String[][] revealedLines = { { "", "" }, { "", "" } };
 	
@@ -226,7 +226,7 @@ public final class IntroScreen extends GameState {
 		revealedLines[1] = new String[introLines[1].length];
 		
 		if (pixelBuffer == null) {
-			// 1024 ints form one 32 by 32 tile, which drawBackground repeats across the screen.
+			// 1024 ints form one 32 by 32 tile, which drawFadeOverlay repeats across the screen.
 			pixelBuffer = new int[1024];
 			for (int i = 0; i < pixelBuffer.length; i++) {
 				pixelBuffer[i] = 0;
@@ -476,7 +476,7 @@ public final class IntroScreen extends GameState {
 		}
 	}
 	
-	private void drawBackground() {
+	private void drawFadeOverlay() {
 		// One extra column and row cover any remainder: 176 / 32 + 1 = 6 columns give 192 pixels,
 		// and 220 / 32 + 1 = 7 rows give 224. The tile is drawn as an image with alpha, which the
 		// emulator blends and clips; its drawRGB writes the pixels unblended and unclipped.
@@ -561,7 +561,7 @@ public final class IntroScreen extends GameState {
 				}
 				// Draws the overlay here and returns early, which skips the shared overlay call at
 				// the end of this branch.
-				drawBackground();
+				drawFadeOverlay();
 				return;
 			} else {
 				// show the intro
@@ -619,7 +619,7 @@ public final class IntroScreen extends GameState {
 			}
 			
 			// Fading
-			drawBackground();
+			drawFadeOverlay();
 		}
 	}
 	
