@@ -2,8 +2,8 @@
  * Runs a background thread that repeatedly paints a five-frame animation, with a text line beneath
  * it, onto the shared graphics and flushes the canvas about every 150 ms. start creates a new
  * thread each time, while stop only clears isRunning, so the loop ends after its current sleep.
- * Drawing happens only while sceneManager is set and not hidden, and the frame index advances only when
- * a frame is drawn, so the animation pauses while hidden.
+ * Drawing happens only while sceneManager is set and not hidden, and the frame index advances only
+ * when a frame is drawn, so the animation pauses while hidden.
  */
 package unnamed;
 
